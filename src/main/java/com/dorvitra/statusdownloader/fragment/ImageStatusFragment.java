@@ -1,0 +1,119 @@
+package com.dorvitra.statusdownloader.fragment;
+
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.dorvitra.statusdownloader.R;
+import com.dorvitra.statusdownloader.adapter.BusinessImageAdapter;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
+import com.dorvitra.statusdownloader.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Grid of status images from the business status folder. A message is shown when there are none.
+ */
+public class ImageStatusFragment extends Fragment {
+
+    ArrayList<Object> statusList = new ArrayList<>();
+    RecyclerView recyclerView;
+    BusinessImageAdapter adapter;
+    TextView messageView;
+
+    InterstitialAd interstitialAd;
+
+    // Steps through every fifth position; the loop body is empty.
+    private void scheduleAds() {
+        for (int i = 5; i < statusList.size(); i += 5) {
+
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.image_fragment, container, false);
+
+        recyclerView = (RecyclerView) rootView.findViewById(R.id.imageRecyclerView);
+        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+
+        StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+        StrictMode.setVmPolicy(builder.build());
+
+        // "Bussiness" is not "Normal", so the business status folder is read. "Image" returns only
+        // .jpg files.
+        statusList = StatusFiles.getWhatsAppStatuses("Bussiness", "Image");
+
+        // An empty list hides the grid and shows the no-data text instead.
+        if (statusList.size() > 0) {
+            recyclerView.setVisibility(View.VISIBLE);
+            messageView.setVisibility(View.GONE);
+            if (5 <= statusList.size()) {
+                scheduleAds();
+            }
+            // recycleview  code
+            adapter = new BusinessImageAdapter(h(), statusList, ImageStatusFragment.this);
+            recyclerView.setAdapter(adapter);
+            // AppUtils.columnCount sets the grid's column count.
+            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.columnCount));
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            messageView.setVisibility(View.VISIBLE);
+            messageView.setText(getString(R.string.no_data));
+        }
+
+        return rootView;
+    }
+
+    /**
+     * Creates a new interstitial on each call. Offline it does nothing, and interstitialAd keeps
+     * its earlier value.
+     */
+    public void loadInterstitialAd() {
+        if (AppUtils.isNetworkAvailable(h())) {
+            interstitialAd = new InterstitialAd(h());
+            interstitialAd.setAdUnitId(getString(R.string.admob_Interstitial_Ad));
+            AdRequest adRequest = new AdRequest.Builder().build();
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new AdListener() {
+
+                @Override
+                public void a() {
+                }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.e("errorCode", "The interstitial wasn't loaded yet." + errorCode);
+                }
+
+                @Override
+                public void c() {
+
+                }
+
+                @Override
+                public void d() {
+                    if (interstitialAd.b()) {
+                        interstitialAd.c();
+                    }
+                }
+
+                @Override
+                public void e() {
+                }
+            });
+        }
+
+    }
+}
