@@ -20,7 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.dorvitra.statusdownloader.R;
 import com.dorvitra.statusdownloader.activity.WhatsappStatusVideoViewerActivity;
 import com.dorvitra.statusdownloader.fragment.VideoStatusFragment;
-import com.dorvitra.statusdownloader.util.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 
 import java.io.File;
 import java.util.ArrayList;

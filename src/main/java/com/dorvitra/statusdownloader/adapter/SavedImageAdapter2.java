@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorvitra.statusdownloader.R;
 import com.dorvitra.statusdownloader.activity.WhatsappStatusImageViewerActivity;
-import com.dorvitra.statusdownloader.util.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -39,11 +39,11 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
     NetworkStateReceiver networkReceiver;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Pairs with the registerReceiver in onCreateView. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        h().unregisterReceiver(networkReceiver);
-        super.Q();
+        getActivity().unregisterReceiver(networkReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -57,19 +57,19 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
         adView = (AdView) rootView.findViewById(R.id.adView);
 
         networkReceiver = new NetworkStateReceiver();
-        networkReceiver.addListener(BannerHomeFragment.this);
+        networkReceiver.setListener(BannerHomeFragment.this);
         // The receiver is registered on every view creation, so each registration needs its own
         // unregister.
-        h().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.hasPermissions(h(), AppUtils.PERMISSIONS)) {
+        if (AppUtils.hasPermissions(getActivity(), AppUtils.PERMISSIONS)) {
             mainLayout.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
-            viewPager.setAdapter(new BannerHomeTabAdapter(m()));
+            viewPager.setAdapter(new BannerHomeTabAdapter(getChildFragmentManager()));
             // TabLayoutOnPageChangeListener moves the tab indicator when the page changes, and
             // ViewPagerOnTabSelectedListener moves the pager when a tab is picked.
-            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
-            tablayout.a( new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
+            tablayout.addOnTabSelectedListener( new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
             // With saving from the parent disabled, the pager is skipped when the view hierarchy
             // saves state, so the selected page is not restored.
             viewPager.setSaveFromParentEnabled(false);
@@ -78,7 +78,7 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
             messageLayout.setVisibility(View.VISIBLE);
             // The banner is requested only in the no-permission branch, and only when a network is
             // available.
-            if (AppUtils.isNetworkAvailable(h())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 loadBannerAd();
             }
         }
@@ -87,12 +87,12 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
     }
 
     @Override
-    public void onNetworkConnected() {
+    public void onNetworkAvailable() {
 
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onNetworkLost() {
 
     }
 
@@ -100,7 +100,7 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
     /**
      * Titles and fragments are parallel lists: titles[i] labels fragments[i].
      */
-    public class BannerHomeTabAdapter extends n {
+    public class BannerHomeTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdView;
 import com.dorvitra.statusdownloader.R;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class BusinessImageFragment extends Fragment {
         // Each insert grows the list by one while i steps by five, so the loop ends. With 12
         // items, ads land at indexes 5 and 10, the size becomes 14, and i = 15 stops it.
         for (int i = 5; i < items.size(); i += 5) {
-            AdView mNativeAd = new AdView(h());
+            AdView mNativeAd = new AdView(getActivity());
             items.add(i, mNativeAd); // Insert ads into the ArrayList.
         }
     }
@@ -69,9 +69,9 @@ public class BusinessImageFragment extends Fragment {
                 insertAds();
             }
 
-            adapter = new com.dorvitra.statusdownloader.adapter.SavedImageAdapter(h(), items);
+            adapter = new com.dorvitra.statusdownloader.adapter.SavedImageAdapter(getActivity(), items);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
 
         } else {
             recyclerView.setVisibility(View.GONE);

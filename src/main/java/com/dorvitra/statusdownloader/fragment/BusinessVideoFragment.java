@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvitra.statusdownloader.R;
 import com.dorvitra.statusdownloader.adapter.BusinessVideoAdapter2;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -59,9 +59,9 @@ public class BusinessVideoFragment extends Fragment {
             if (5 <= items.size()) {
                 insertAds();
             }
-            adapter = new BusinessVideoAdapter2(h(), items);
+            adapter = new BusinessVideoAdapter2(getActivity(), items);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -39,11 +39,11 @@ public class HomeFragment extends Fragment implements NetworkStateReceiver.Netwo
     NetworkStateReceiver networkReceiver;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Undoes the registration made in onCreateView. The two must stay paired, because
         // registering twice adds a second receiver and unregistering twice throws.
-        h().unregisterReceiver(networkReceiver);
-        super.Q();
+        getActivity().unregisterReceiver(networkReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -58,23 +58,23 @@ public class HomeFragment extends Fragment implements NetworkStateReceiver.Netwo
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.setListener(this);
         // The receiver calls onNetworkAvailable, which loads the banner on either branch below.
-        h().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        if (AppUtils.isAppAvailable(h(), AppUtils.appPackage)) {
+        getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (AppUtils.isAppAvailable(getActivity(), AppUtils.appPackage)) {
             mainLayout.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
-            TabPagerAdapter adapter = new TabPagerAdapter(m());
+            TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(adapter);
             // These two listeners link pager and tabs in both directions. Swiping selects the tab,
             // and tapping a tab moves the pager.
-            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
             // The pager is left out of its parent's saved state, so it is not restored from it
             // when the view is rebuilt.
             viewPager.setSaveFromParentEnabled(false);
         } else {
             mainLayout.setVisibility(View.GONE);
             messageLayout.setVisibility(View.VISIBLE);
-            if (AppUtils.isNetworkAvailable(h())) loadBannerAd();
+            if (AppUtils.isNetworkAvailable(getActivity())) loadBannerAd();
         }
 
         return rootView;
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements NetworkStateReceiver.Netwo
     /**
      * Pager adapter that returns the image and video tabs.
      */
-    public class TabPagerAdapter extends n {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The page fragments are built once in the constructor and reused for every getItem call.

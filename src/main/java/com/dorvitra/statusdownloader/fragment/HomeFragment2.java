@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -35,11 +35,11 @@ public class HomeFragment2 extends Fragment implements NetworkStateReceiver.Netw
     NetworkStateReceiver networkReceiver;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Pairs with the registerReceiver in onCreateView. Unregistering a receiver that is not
         // registered throws IllegalArgumentException.
-        h().unregisterReceiver(networkReceiver);
-        super.Q();
+        getActivity().unregisterReceiver(networkReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -53,19 +53,19 @@ public class HomeFragment2 extends Fragment implements NetworkStateReceiver.Netw
         AdView adView = (AdView) rootView.findViewById(R.id.adView);
 
         networkReceiver = new NetworkStateReceiver();
-        networkReceiver.addListener(HomeFragment2.this);
+        networkReceiver.setListener(HomeFragment2.this);
         // A new receiver is registered on every view creation, and each one needs a matching
         // unregister.
-        h().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 
-        if (AppUtils.hasPermissions(h(), AppUtils.PERMISSIONS)) {
+        if (AppUtils.hasPermissions(getActivity(), AppUtils.PERMISSIONS)) {
             mainLayout.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
-            viewPager.setAdapter(new HomeTabAdapter(m()));
+            viewPager.setAdapter(new HomeTabAdapter(getChildFragmentManager()));
             // TabLayoutOnPageChangeListener follows page changes on the tabs, and
             // ViewPagerOnTabSelectedListener follows tab picks on the pager.
-            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
-            tablayout.a( new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tablayout));
+            tablayout.addOnTabSelectedListener( new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
             // With saving from the parent disabled, the pager's state is skipped when the
             // hierarchy saves, so the selected page is not restored.
             viewPager.setSaveFromParentEnabled(false);
@@ -78,12 +78,12 @@ public class HomeFragment2 extends Fragment implements NetworkStateReceiver.Netw
     }
 
     @Override
-    public void onNetworkConnected() {
+    public void onNetworkAvailable() {
 
     }
 
     @Override
-    public void onNetworkDisconnected() {
+    public void onNetworkLost() {
 
     }
 
@@ -91,7 +91,7 @@ public class HomeFragment2 extends Fragment implements NetworkStateReceiver.Netw
     /**
      * Titles and fragments are parallel lists indexed by page position.
      */
-    public class HomeTabAdapter extends n {
+    public class HomeTabAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment>
                 fragments = new ArrayList<>();

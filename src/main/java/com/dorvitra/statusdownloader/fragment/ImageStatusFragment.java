@@ -63,10 +63,10 @@ public class ImageStatusFragment extends Fragment {
                 scheduleAds();
             }
             // recycleview  code
-            adapter = new BusinessImageAdapter(h(), statusList, ImageStatusFragment.this);
+            adapter = new BusinessImageAdapter(getActivity(), statusList, ImageStatusFragment.this);
             recyclerView.setAdapter(adapter);
-            // AppUtils.columnCount sets the grid's column count.
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.columnCount));
+            // AppUtils.GRID_SPAN_COUNT sets the grid's column count.
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
@@ -81,8 +81,8 @@ public class ImageStatusFragment extends Fragment {
      * its earlier value.
      */
     public void loadInterstitialAd() {
-        if (AppUtils.isNetworkAvailable(h())) {
-            interstitialAd = new InterstitialAd(h());
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getString(R.string.admob_Interstitial_Ad));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);

@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dorvitra.statusdownloader.R;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class InterstitialImageFragment extends Fragment {
             }
             // The adapter receives this fragment, giving it access to public members such as
             // loadInterstitialAd.
-            this.adapter = new com.dorvitra.statusdownloader.adapter.ImageStatusAdapter(h(), items, this);
+            this.adapter = new com.dorvitra.statusdownloader.adapter.ImageStatusAdapter(getActivity(), items, this);
             recyclerView.setAdapter(this.adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class InterstitialImageFragment extends Fragment {
             messageLayout.setVisibility(View.VISIBLE);
 
             // The banner is requested only when the list is empty and a network is available.
-            if (AppUtils.isNetworkAvailable(h())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 loadBannerAd();
             }
         }
@@ -115,9 +115,9 @@ public class InterstitialImageFragment extends Fragment {
      */
     public void loadInterstitialAd() {
 
-        if(AppUtils.isNetworkAvailable(h())) {
+        if(AppUtils.isNetworkAvailable(getActivity())) {
 
-            interstitialAd = new InterstitialAd(h());
+            interstitialAd = new InterstitialAd(getActivity());
             // The ad unit id must be set before loadAd. The ads SDK rejects a load on an
             // interstitial without one.
             interstitialAd.setAdUnitId(getString(R.string.admob_Interstitial_Ad));

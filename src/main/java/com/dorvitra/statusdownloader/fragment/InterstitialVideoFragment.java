@@ -18,7 +18,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.dorvitra.statusdownloader.R;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class InterstitialVideoFragment extends Fragment {
             }
             // The adapter receives this fragment, giving it access to public members such as
             // loadInterstitialAd.
-            adapter = new com.dorvitra.statusdownloader.adapter.StatusAdapter(h(), items, this);
+            adapter = new com.dorvitra.statusdownloader.adapter.StatusAdapter(getActivity(), items, this);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
@@ -88,7 +88,7 @@ public class InterstitialVideoFragment extends Fragment {
             messageLayout.setVisibility(View.VISIBLE);
 
             // The banner is loaded only for an empty list with a network available.
-            if (AppUtils.isNetworkAvailable(h())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 loadBannerAd();
             }
         }
@@ -119,9 +119,9 @@ public class InterstitialVideoFragment extends Fragment {
      * replaces the field.
      */
     public void loadInterstitialAd() {
-        if(AppUtils.isNetworkAvailable(h())) {
+        if(AppUtils.isNetworkAvailable(getActivity())) {
 
-            interstitialAd = new InterstitialAd(h());
+            interstitialAd = new InterstitialAd(getActivity());
             // The ad unit id has to be set before loadAd, or the ads SDK refuses the load.
             interstitialAd.setAdUnitId(getString(R.string.admob_Interstitial_Ad));
 

@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorvitra.statusdownloader.R;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -69,9 +69,9 @@ public class NormalImageFragment extends Fragment {
                 insertAds();
             }
 
-            adapter = new com.dorvitra.statusdownloader.adapter.SavedImageAdapter2(h(), items);
+            adapter = new com.dorvitra.statusdownloader.adapter.SavedImageAdapter2(getActivity(), items);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             // Only this branch sets messageLayout visible. The list branch leaves it as the layout
             // defines it.
@@ -81,7 +81,7 @@ public class NormalImageFragment extends Fragment {
             messageView.setText(getString(R.string.no_data));
 
             // The banner is loaded only when the list is empty and a network is available.
-            if (AppUtils.isNetworkAvailable(h())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 loadBannerAd();
             }
         }

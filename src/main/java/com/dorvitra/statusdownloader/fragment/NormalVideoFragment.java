@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.dorvitra.statusdownloader.R;
-import com.dorvitra.statusdownloader.data.StatusFiles;
+import com.dorvitra.statusdownloader.storage.StatusFiles;
 import com.dorvitra.statusdownloader.utils.AppUtils;
 
 import java.util.ArrayList;
@@ -70,9 +70,9 @@ public class NormalVideoFragment extends Fragment {
             if (5 <= items.size()) {
                 insertAds();
             }
-            adapter = new com.dorvitra.statusdownloader.adapter.SavedVideoAdapter(h(), items);
+            adapter = new com.dorvitra.statusdownloader.adapter.SavedVideoAdapter(getActivity(), items);
             recyclerView.setAdapter(adapter);
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.GRID_SPAN_COUNT));
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class NormalVideoFragment extends Fragment {
             messageLayout.setVisibility(View.VISIBLE);
 
             // The banner is requested only for an empty list with a network available.
-            if (AppUtils.isNetworkAvailable(h())) {
+            if (AppUtils.isNetworkAvailable(getActivity())) {
                 loadBannerAd();
             }
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdListener;
@@ -40,11 +40,11 @@ public class SavedFragment extends Fragment implements NetworkStateReceiver.Netw
     NetworkStateReceiver networkReceiver;
 
     @Override
-    public void Q() {
+    public void onDestroyView() {
         // Undoes the registration made in onCreateView. The two must stay paired, because
         // unregistering a receiver that is not registered throws.
-        h().unregisterReceiver(networkReceiver);
-        super.Q();
+        getActivity().unregisterReceiver(networkReceiver);
+        super.onDestroyView();
     }
 
     @Override
@@ -62,23 +62,23 @@ public class SavedFragment extends Fragment implements NetworkStateReceiver.Netw
         networkReceiver.setListener(this);
         // onNetworkAvailable loads the banner whenever connectivity returns, on either branch
         // below.
-        h().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
-        if (AppUtils.isAppAvailable(h(), AppUtils.appPackage)) {
+        getActivity().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        if (AppUtils.isAppAvailable(getActivity(), AppUtils.appPackage)) {
             mainLayout.setVisibility(View.VISIBLE);
             messageLayout.setVisibility(View.GONE);
-            SavedPagerAdapter adapter = new SavedPagerAdapter(m());
+            SavedPagerAdapter adapter = new SavedPagerAdapter(getChildFragmentManager());
             viewPager.setAdapter(adapter);
             // Links pager and tabs both ways. Swiping selects the tab, and tapping a tab moves the
             // pager.
-            viewPager.a(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-            tabLayout.a(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
+            viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+            tabLayout.addOnTabSelectedListener(new TabLayout.ViewPagerOnTabSelectedListener(viewPager));
             // The pager is left out of its parent's saved state, so it is not restored from it
             // when the view is rebuilt.
             viewPager.setSaveFromParentEnabled(false);
         } else {
             mainLayout.setVisibility(View.GONE);
             messageLayout.setVisibility(View.VISIBLE);
-            if (AppUtils.isNetworkAvailable(h())) loadBannerAd();
+            if (AppUtils.isNetworkAvailable(getActivity())) loadBannerAd();
         }
         return rootView;
     }
@@ -123,7 +123,7 @@ public class SavedFragment extends Fragment implements NetworkStateReceiver.Netw
     /**
      * Pager adapter that returns the image and video tabs.
      */
-    public class SavedPagerAdapter extends n {
+    public class SavedPagerAdapter extends FragmentPagerAdapter {
 
         /**
          * The page fragments are built once in the constructor and reused for every getItem call.

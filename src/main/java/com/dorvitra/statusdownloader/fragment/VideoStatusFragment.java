@@ -59,10 +59,10 @@ public class VideoStatusFragment extends Fragment {
                 scheduleAds();
             }
             // recycleview  code
-            adapter = new BusinessVideoAdapter(h(), statusList, VideoStatusFragment.this);
+            adapter = new BusinessVideoAdapter(getActivity(), statusList, VideoStatusFragment.this);
             recyclerView.setAdapter(adapter);
-            // AppUtils.columnCount sets the grid's column count.
-            recyclerView.setLayoutManager(new GridLayoutManager(h(), AppUtils.columnCount));
+            // AppUtils.GRID_SPAN_COUNT sets the grid's column count.
+            recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), AppUtils.GRID_SPAN_COUNT));
         } else {
             recyclerView.setVisibility(View.GONE);
             messageView.setVisibility(View.VISIBLE);
@@ -76,8 +76,8 @@ public class VideoStatusFragment extends Fragment {
      * its earlier value.
      */
     public void loadInterstitialAd() {
-        if (AppUtils.isNetworkAvailable(h())) {
-            interstitialAd = new InterstitialAd(h());
+        if (AppUtils.isNetworkAvailable(getActivity())) {
+            interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(getString(R.string.admob_Interstitial_Ad));
             AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);

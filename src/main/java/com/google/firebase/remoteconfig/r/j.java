@@ -1,6 +1,12 @@
 package com.google.firebase.remoteconfig.r;
 
-import c.a.c.q;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.Internal;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,7 +15,7 @@ import java.io.InputStream;
  * Message type with three b_2 fields (e, f, g), one f_2 field (h) and a repeated list of l (i_3).
  * The bits of d record which singular fields are set: 1 for e, 2 for f, 4 for g and 8 for h.
  */
-public final class j extends c.a.c.i<j, j.a_2>
+public final class j extends GeneratedMessageLite<j, j.a_2>
         implements com.google.firebase.remoteconfig.r.k {
 
     /**
@@ -21,9 +27,9 @@ public final class j extends c.a.c.i<j, j.a_2>
      * Created lazily under the class lock. Because it is volatile, the double-checked read in
      * GET_PARSER only sees a fully built object.
      */
-    private static volatile q<j> k;
+    private static volatile Parser<j> k;
     private com.google.firebase.remoteconfig.r.b_2 e;
-    private c.a.c.j.a_2<l> i_3 = c.a.c.i.g();
+    private Internal.ProtobufList<l> i_3 = GeneratedMessageLite.emptyProtobufList();
     private com.google.firebase.remoteconfig.r.f_2 h;
     private com.google.firebase.remoteconfig.r.b_2 g;
 
@@ -33,7 +39,7 @@ public final class j extends c.a.c.i<j, j.a_2>
     static {
         j defaultInstance = new j();
         j_3 = defaultInstance;
-        defaultInstance.e();
+        defaultInstance.makeImmutable();
     }
 
     private j() {
@@ -42,8 +48,8 @@ public final class j extends c.a.c.i<j, j.a_2>
     /**
      * Parses a whole j from the stream, starting from the shared default instance.
      */
-    public static j a(InputStream stream) {
-        return c.a.c.i.a(j_3, stream);
+    public static j a(InputStream stream) throws IOException {
+        return GeneratedMessageLite.parseFrom(j_3, stream);
     }
 
     /**
@@ -61,8 +67,65 @@ public final class j extends c.a.c.i<j, j.a_2>
         return g == null ? com.google.firebase.remoteconfig.r.b_2.m() : g;
     }
 
+    /**
+     * MessageLite declares writeTo and getSerializedSize abstract and GeneratedMessageLite 3.0.1
+     * leaves them so. Fields go out in tag order, each only when its bit in d is set; the unknown
+     * fields kept by parseUnknownField follow.
+     */
     @Override
-    protected final Object a(c.a.c.i.j methodToInvoke, Object arg0, Object arg1) {
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if ((this.d & 1) == 1) {
+            output.writeMessage(1, this.e);
+        }
+        if ((this.d & 2) == 2) {
+            output.writeMessage(2, this.f);
+        }
+        if ((this.d & 4) == 4) {
+            output.writeMessage(3, this.g);
+        }
+        if ((this.d & 8) == 8) {
+            output.writeMessage(4, this.h);
+        }
+        for (int n = 0; n < this.i_3.size(); n++) {
+            output.writeMessage(5, this.i_3.get(n));
+        }
+        unknownFields.writeTo(output);
+    }
+
+    /**
+     * Counts the same fields writeTo writes. The result is kept in memoizedSerializedSize, which
+     * starts at -1.
+     */
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.d & 1) == 1) {
+            size += CodedOutputStream.computeMessageSize(1, this.e);
+        }
+        if ((this.d & 2) == 2) {
+            size += CodedOutputStream.computeMessageSize(2, this.f);
+        }
+        if ((this.d & 4) == 4) {
+            size += CodedOutputStream.computeMessageSize(3, this.g);
+        }
+        if ((this.d & 8) == 8) {
+            size += CodedOutputStream.computeMessageSize(4, this.h);
+        }
+        for (int n = 0; n < this.i_3.size(); n++) {
+            size += CodedOutputStream.computeMessageSize(5, this.i_3.get(n));
+        }
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
+    }
+
+    @Override
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
+            Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE: {
                 return new j();
@@ -71,34 +134,34 @@ public final class j extends c.a.c.i<j, j.a_2>
                 return j_3;
             }
             case MAKE_IMMUTABLE: {
-                this.i_3.F();
+                this.i_3.makeImmutable();
                 return null;
             }
             case NEW_BUILDER: {
                 return new a_2();
             }
             case VISIT: {
-                c.a.c.i.k visitor = (c.a.c.i.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 j other = (j) arg1;
-                this.e = visitor.a(this.e, other.e);
-                this.f = visitor.a(this.f, other.f);
-                this.g = visitor.a(this.g, other.g);
-                this.h = visitor.a(this.h, other.h);
-                this.i_3 = visitor.a(this.i_3, other.i_3);
-                // Presence bits are OR-ed in only for the i_2.a visitor. Any other visitor leaves
-                // d untouched.
-                if (visitor == c.a.c.i.i_2.a) {
+                this.e = visitor.visitMessage(this.e, other.e);
+                this.f = visitor.visitMessage(this.f, other.f);
+                this.g = visitor.visitMessage(this.g, other.g);
+                this.h = visitor.visitMessage(this.h, other.h);
+                this.i_3 = visitor.visitList(this.i_3, other.i_3);
+                // Presence bits are OR-ed in only for the MergeFromVisitor.INSTANCE visitor. Any
+                // other visitor leaves d untouched.
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.d |= other.d;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.a.c.e_2 input = (c.a.c.e_2) arg0;
-                c.a.c.g_2 extensionRegistry = (c.a.c.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.q();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
@@ -108,53 +171,53 @@ public final class j extends c.a.c.i<j, j.a_2>
                             // already read instead of replacing it; bit 1 of d tells whether one
                             // exists. Tags 18, 26 and 34 do the same with bits 2, 4 and 8.
                             case 10: {
-                                c.a.c.i.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if ((this.d & 1) == 1) {
-                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.e.b();
+                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.e.toBuilder();
                                 }
-                                this.e = input.a(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
+                                this.e = input.readMessage(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.b(this.e);
-                                    this.e = (com.google.firebase.remoteconfig.r.b_2) subBuilder.b();
+                                    subBuilder.mergeFrom(this.e);
+                                    this.e = (com.google.firebase.remoteconfig.r.b_2) subBuilder.buildPartial();
                                 }
                                 this.d |= 1;
                                 break;
                             }
                             case 18: {
-                                c.a.c.i.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if ((this.d & 2) == 2) {
-                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.f.b();
+                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.f.toBuilder();
                                 }
-                                this.f = input.a(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
+                                this.f = input.readMessage(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.b(this.f);
-                                    this.f = (com.google.firebase.remoteconfig.r.b_2) subBuilder.b();
+                                    subBuilder.mergeFrom(this.f);
+                                    this.f = (com.google.firebase.remoteconfig.r.b_2) subBuilder.buildPartial();
                                 }
                                 this.d |= 2;
                                 break;
                             }
                             case 26: {
-                                c.a.c.i.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if ((this.d & 4) == 4) {
-                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.g.b();
+                                    subBuilder = (com.google.firebase.remoteconfig.r.b_2.a_2) this.g.toBuilder();
                                 }
-                                this.g = input.a(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
+                                this.g = input.readMessage(com.google.firebase.remoteconfig.r.b_2.n(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.b(this.g);
-                                    this.g = (com.google.firebase.remoteconfig.r.b_2) subBuilder.b();
+                                    subBuilder.mergeFrom(this.g);
+                                    this.g = (com.google.firebase.remoteconfig.r.b_2) subBuilder.buildPartial();
                                 }
                                 this.d |= 4;
                                 break;
                             }
                             case 34: {
-                                c.a.c.i.b_2 subBuilder = null;
+                                GeneratedMessageLite.Builder subBuilder = null;
                                 if ((this.d & 8) == 8) {
-                                    subBuilder = (com.google.firebase.remoteconfig.r.f_2.a_2) this.h.b();
+                                    subBuilder = (com.google.firebase.remoteconfig.r.f_2.a_2) this.h.toBuilder();
                                 }
-                                this.h = input.a(com.google.firebase.remoteconfig.r.f_2.l(), extensionRegistry);
+                                this.h = input.readMessage(com.google.firebase.remoteconfig.r.f_2.l(), extensionRegistry);
                                 if (subBuilder != null) {
-                                    subBuilder.b(this.h);
-                                    this.h = (com.google.firebase.remoteconfig.r.f_2) subBuilder.b();
+                                    subBuilder.mergeFrom(this.h);
+                                    this.h = (com.google.firebase.remoteconfig.r.f_2) subBuilder.buildPartial();
                                 }
                                 this.d |= 8;
                                 break;
@@ -162,32 +225,34 @@ public final class j extends c.a.c.i<j, j.a_2>
                             // Repeated field: each occurrence of tag 42 appends one more l and
                             // never merges into an existing one.
                             case 42: {
-                                // Before adding, the list is swapped for c.a.c.i.a(i_3) whenever
-                                // H() is false.
-                                if (!(this.i_3.H())) {
-                                    this.i_3 = c.a.c.i.a(this.i_3);
+                                // Before adding, the list is swapped for mutableCopy(i_3) whenever
+                                // isModifiable() is false.
+                                if (!(this.i_3.isModifiable())) {
+                                    this.i_3 = GeneratedMessageLite.mutableCopy(this.i_3);
                                 }
-                                this.i_3.add(input.a(l.l(),
+                                this.i_3.add(input.readMessage(l.l(),
                                         extensionRegistry));
                                 break;
                             }
-                            // Any other tag goes to a(tag, input). A false result ends the loop,
-                            // just as tag 0 does.
+                            // Any other tag goes to parseUnknownField(tag, input). A false result
+                            // ends the loop, just as tag 0 does.
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (c.a.c.k e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // Both kinds of failure leave as a RuntimeException. An IOException is
-                        // first turned into a c.a.c.k that keeps its message.
-                        e.a(this);
+                        // first turned into an InvalidProtocolBufferException that keeps its
+                        // message.
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        c.a.c.k exception = new c.a.c.k(e.getMessage());
-                        exception.a(this);
+                        InvalidProtocolBufferException exception =
+                                new InvalidProtocolBufferException(e.getMessage());
+                        exception.setUnfinishedMessage(this);
                         throw new RuntimeException(exception);
                     }
                 }
@@ -201,7 +266,7 @@ public final class j extends c.a.c.i<j, j.a_2>
                 if (k == null) {
                     synchronized (j.class) {
                         if (k == null) {
-                            k = new c.a.c.i.c_2<j>(
+                            k = new GeneratedMessageLite.DefaultInstanceBasedParser<j>(
                                     j_3);
                         }
                     }
@@ -214,7 +279,7 @@ public final class j extends c.a.c.i<j, j.a_2>
     }
 
     public static final class a_2
-            extends c.a.c.i.b_2<j, a_2>
+            extends GeneratedMessageLite.Builder<j, a_2>
             implements com.google.firebase.remoteconfig.r.k {
         private a_2() {
             super(j.j_3);

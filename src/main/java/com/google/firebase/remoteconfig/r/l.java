@@ -1,17 +1,24 @@
 package com.google.firebase.remoteconfig.r;
 
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessageLite;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+
 import java.io.IOException;
 
 /**
  * Message with an int (e), a long (f) and a string (g, empty by default). The presence bits in d
  * are 1 for e, 2 for f and 4 for g.
  */
-public final class l extends c.a.c.i<l, l.a_2>
+public final class l extends GeneratedMessageLite<l, l.a_2>
         implements m {
 
     private static final l h;
 
-    private static volatile c.a.c.q<l> i_3;
+    private static volatile Parser<l> i_3;
     private int d;
     private long f;
     private String g = "";
@@ -20,7 +27,7 @@ public final class l extends c.a.c.i<l, l.a_2>
     static {
         l defaultInstance = new l();
         h = defaultInstance;
-        defaultInstance.e();
+        defaultInstance.makeImmutable();
     }
 
     private l() {
@@ -29,12 +36,56 @@ public final class l extends c.a.c.i<l, l.a_2>
     /**
      * Parser taken from the shared default instance h. j uses it to read each element of its list.
      */
-    public static c.a.c.q<l> l() {
-        return h.c();
+    public static Parser<l> l() {
+        return h.getParserForType();
+    }
+
+    /**
+     * MessageLite declares writeTo and getSerializedSize abstract and GeneratedMessageLite 3.0.1
+     * leaves them so. Each field goes out only when its bit in d is set, then the unknown fields
+     * kept by parseUnknownField.
+     */
+    @Override
+    public void writeTo(CodedOutputStream output) throws IOException {
+        if ((this.d & 1) == 1) {
+            output.writeInt32(1, this.e);
+        }
+        if ((this.d & 2) == 2) {
+            output.writeFixed64(2, this.f);
+        }
+        if ((this.d & 4) == 4) {
+            output.writeString(3, this.g);
+        }
+        unknownFields.writeTo(output);
+    }
+
+    /**
+     * Counts the same fields writeTo writes, memoized in memoizedSerializedSize (-1 until known).
+     */
+    @Override
+    public int getSerializedSize() {
+        int size = memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.d & 1) == 1) {
+            size += CodedOutputStream.computeInt32Size(1, this.e);
+        }
+        if ((this.d & 2) == 2) {
+            size += CodedOutputStream.computeFixed64Size(2, this.f);
+        }
+        if ((this.d & 4) == 4) {
+            size += CodedOutputStream.computeStringSize(3, this.g);
+        }
+        size += unknownFields.getSerializedSize();
+        memoizedSerializedSize = size;
+        return size;
     }
 
     @Override
-    protected final Object a(c.a.c.i.j methodToInvoke, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(GeneratedMessageLite.MethodToInvoke methodToInvoke,
+            Object arg0, Object arg1) {
         switch (methodToInvoke) {
             case NEW_MUTABLE_INSTANCE: {
                 return new l();
@@ -50,28 +101,28 @@ public final class l extends c.a.c.i<l, l.a_2>
                 return new a_2();
             }
             case VISIT: {
-                c.a.c.i.k visitor = (c.a.c.i.k) arg0;
+                GeneratedMessageLite.Visitor visitor = (GeneratedMessageLite.Visitor) arg0;
                 l other = (l) arg1;
                 // Each field merges together with its own presence flag. j() tests e, h() tests f
                 // and i() tests g, so the letters do not line up.
-                this.e = visitor.a(j(), this.e,
+                this.e = visitor.visitInt(j(), this.e,
                         other.j(), other.e);
-                this.f = visitor.a(h(), this.f,
+                this.f = visitor.visitLong(h(), this.f,
                         other.h(), other.f);
-                this.g = visitor.a(i(), this.g,
+                this.g = visitor.visitString(i(), this.g,
                         other.i(), other.g);
-                if (visitor == c.a.c.i.i_2.a) {
+                if (visitor == GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.d |= other.d;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                c.a.c.e_2 input = (c.a.c.e_2) arg0;
-                c.a.c.g_2 extensionRegistry = (c.a.c.g_2) arg1;
+                CodedInputStream input = (CodedInputStream) arg0;
+                ExtensionRegistryLite extensionRegistry = (ExtensionRegistryLite) arg1;
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.q();
+                        int tag = input.readTag();
                         switch (tag) {
                             case 0: {
                                 done = true;
@@ -81,33 +132,34 @@ public final class l extends c.a.c.i<l, l.a_2>
                             // read. For tag 26 it is set only after the string read returns.
                             case 8: {
                                 this.d |= 1;
-                                this.e = input.g();
+                                this.e = input.readInt32();
                                 break;
                             }
                             case 17: {
                                 this.d |= 2;
-                                this.f = input.f();
+                                this.f = input.readFixed64();
                                 break;
                             }
                             case 26: {
-                                String s = input.o();
+                                String s = input.readString();
                                 this.d |= 4;
                                 this.g = s;
                                 break;
                             }
                             default: {
-                                if (!a(tag, input)) {
+                                if (!parseUnknownField(tag, input)) {
                                     done = true;
                                 }
                                 break;
                             }
                         }
-                    } catch (c.a.c.k e) {
-                        e.a(this);
+                    } catch (InvalidProtocolBufferException e) {
+                        e.setUnfinishedMessage(this);
                         throw new RuntimeException(e);
                     } catch (IOException e) {
-                        c.a.c.k exception = new c.a.c.k(e.getMessage());
-                        exception.a(this);
+                        InvalidProtocolBufferException exception =
+                                new InvalidProtocolBufferException(e.getMessage());
+                        exception.setUnfinishedMessage(this);
                         throw new RuntimeException(exception);
                     }
                 }
@@ -120,7 +172,7 @@ public final class l extends c.a.c.i<l, l.a_2>
                 if (i_3 == null) {
                     synchronized (l.class) {
                         if (i_3 == null) {
-                            i_3 = new c.a.c.i.c_2<l>(
+                            i_3 = new GeneratedMessageLite.DefaultInstanceBasedParser<l>(
                                     h);
                         }
                     }
@@ -153,7 +205,7 @@ public final class l extends c.a.c.i<l, l.a_2>
     }
 
     public static final class a_2
-            extends c.a.c.i.b_2<l, a_2>
+            extends GeneratedMessageLite.Builder<l, a_2>
             implements m {
         private a_2() {
             super(l.h);

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for SpinKit's animated spinner, which no registry here serves: a plain indeterminate
+ * ProgressBar for layouts.
+ */
+package com.github.ybq.android.spinkit;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ProgressBar;
+
+public class SpinKitView extends ProgressBar {
+
+    public SpinKitView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
