@@ -80,7 +80,9 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // "Save".
                         intent.putExtra("WhatAppORSaved", "Save");
                         intent.putExtra("whatsAppType", "Bussiness");
-                        intent.putExtra("position", position);
+                        // Ad rows share this list but not the viewer's, so the viewer gets the
+                        // file's place among the saved files.
+                        intent.putExtra("position", StatusFiles.getSavedStatuses("Bussiness", "Image").indexOf(file));
                         context.startActivity(intent);
                     }
                 });
