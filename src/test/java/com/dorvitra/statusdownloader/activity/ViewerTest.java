@@ -1,12 +1,12 @@
 package com.dorvitra.statusdownloader.activity;
 
+import static com.dorvitra.statusdownloader.storage.StatusFilesTest.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.MediaController;
@@ -28,19 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewerTest {
-
-    static void statuses(String... names) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "WhatsApp/Media/.Statuses");
-        dir.mkdirs();
-        for (String name : names) {
-            new File(dir, name).createNewFile();
-        }
-    }
 
     /** Opens the WhatsApp statuses section, taps the row's view and returns the started intent. */
     static Intent tap(int gridId, int position, int viewId) {
@@ -65,7 +56,7 @@ public class ViewerTest {
 
     @Test
     public void tappedImageOpensViewerAtItsPosition() throws Exception {
-        statuses("a.jpg", "b.jpg", "c.jpg", "d.mp4");
+        folder("WhatsApp/Media/.Statuses", "a.jpg", "b.jpg", "c.jpg", "d.mp4");
         Intent intent = tap(R.id.imageRecyclerView, 1, R.id.status_image);
         assertEquals(WhatsappStatusImageViewerActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -80,7 +71,7 @@ public class ViewerTest {
 
     @Test
     public void tappedVideoPlaysAndNextPreviousWrap() throws Exception {
-        statuses("a.mp4", "b.gif", "c.mp4", "d.jpg");
+        folder("WhatsApp/Media/.Statuses", "a.mp4", "b.gif", "c.mp4", "d.jpg");
         List<Object> videos = StatusFiles.getWhatsAppStatuses("Normal", "");
         Intent intent = tap(R.id.videoRecyclerView, 2, R.id.status_video);
         assertEquals(WhatsappStatusVideoViewerActivity.class.getName(), intent.getComponent().getClassName());
@@ -103,7 +94,7 @@ public class ViewerTest {
 
     @Test
     public void viewersToastErrorForMissingExtraOrPositionOutsideList() throws Exception {
-        statuses("a.mp4", "b.jpg");
+        folder("WhatsApp/Media/.Statuses", "a.mp4", "b.jpg");
         String error = RuntimeEnvironment.getApplication().getString(R.string.imageviewer_error);
         assertEquals(error, toast(WhatsappStatusVideoViewerActivity.class, null, 0));
         assertEquals(error, toast(WhatsappStatusVideoViewerActivity.class, "WhatApp", 1));

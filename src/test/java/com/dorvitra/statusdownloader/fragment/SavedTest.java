@@ -1,12 +1,12 @@
 package com.dorvitra.statusdownloader.fragment;
 
+import static com.dorvitra.statusdownloader.storage.StatusFilesTest.folder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -31,15 +31,6 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 public class SavedTest {
 
-    static File saved(String folder, String... names) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), "Whats_Status_Downloader/" + folder);
-        dir.mkdirs();
-        for (String name : names) {
-            new File(dir, name).createNewFile();
-        }
-        return dir;
-    }
-
     static MainActivity section(int itemId) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppUtils.PERMISSIONS);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,7 +45,7 @@ public class SavedTest {
 
     @Test
     public void whatsAppSavedListsOpensAndDeletes() throws Exception {
-        File dir = saved("WhatsApp", "a.jpg", "b.jpg", "c.mp4", "d.gif", "e.mp4");
+        File dir = folder("Whats_Status_Downloader/WhatsApp", "a.jpg", "b.jpg", "c.mp4", "d.gif", "e.mp4");
         MainActivity main = section(R.id.nav_whatsapp_saved);
         RecyclerView images = main.findViewById(R.id.imageRecyclerView);
         RecyclerView videos = main.findViewById(R.id.videoRecyclerView);
@@ -77,7 +68,7 @@ public class SavedTest {
         PackageInfo business = new PackageInfo();
         business.packageName = AppUtils.appPackage;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(business);
-        File dir = saved("WhatsAppBusiness", "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "a.mp4", "b.gif");
+        File dir = folder("Whats_Status_Downloader/WhatsAppBusiness", "1.jpg", "2.jpg", "3.jpg", "4.jpg", "5.jpg", "6.jpg", "a.mp4", "b.gif");
         MainActivity main = section(R.id.nav_business_saved);
 
         RecyclerView images = main.findViewById(R.id.imageRecyclerView);

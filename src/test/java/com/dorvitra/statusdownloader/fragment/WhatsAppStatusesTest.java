@@ -1,5 +1,6 @@
 package com.dorvitra.statusdownloader.fragment;
 
+import static com.dorvitra.statusdownloader.storage.StatusFilesTest.folder;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 public class WhatsAppStatusesTest {
@@ -41,17 +41,6 @@ public class WhatsAppStatusesTest {
         PackageInfo business = new PackageInfo();
         business.packageName = AppUtils.appPackage;
         shadowOf(app.getPackageManager()).installPackage(business);
-    }
-
-    static File put(String folder, String... names) throws Exception {
-        File dir = new File(Environment.getExternalStorageDirectory(), folder);
-        dir.mkdirs();
-        for (String name : names) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-                out.write(name.getBytes());
-            }
-        }
-        return dir;
     }
 
     void start(int section) {
@@ -74,7 +63,7 @@ public class WhatsAppStatusesTest {
 
     @Test
     public void tabsListImagesAndVideos() throws Exception {
-        put("WhatsApp/Media/.Statuses", "a.jpg", "b.jpg", "c.mp4", "d.gif", "e.txt");
+        folder("WhatsApp/Media/.Statuses", "a.jpg", "b.jpg", "c.mp4", "d.gif", "e.txt");
         start(R.id.nav_whatsapp);
         assertEquals(2, grid(R.id.imageRecyclerView).getAdapter().getItemCount());
         RecyclerView videos = grid(R.id.videoRecyclerView);
@@ -90,8 +79,8 @@ public class WhatsAppStatusesTest {
 
     @Test
     public void saveButtonsCopyIntoTheAppsFolder() throws Exception {
-        File statuses = put("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
-        put("WhatsApp Business/Media/.Statuses", "b.jpg");
+        File statuses = folder("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
+        folder("WhatsApp Business/Media/.Statuses", "b.jpg");
         File saved = new File(Environment.getExternalStorageDirectory(), "Whats_Status_Downloader");
         String ok = app.getString(R.string.story_saved);
         start(R.id.nav_whatsapp);
@@ -110,7 +99,7 @@ public class WhatsAppStatusesTest {
 
     @Test
     public void shareButtonsStartChoosers() throws Exception {
-        put("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
+        folder("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
         start(R.id.nav_whatsapp);
         click(R.id.imageRecyclerView, R.id.img_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
@@ -123,8 +112,8 @@ public class WhatsAppStatusesTest {
 
     @Test
     public void savedRowsShareToTheirWhatsApp() throws Exception {
-        put("Whats_Status_Downloader/WhatsApp", "a.jpg");
-        put("Whats_Status_Downloader/WhatsAppBusiness", "b.jpg");
+        folder("Whats_Status_Downloader/WhatsApp", "a.jpg");
+        folder("Whats_Status_Downloader/WhatsAppBusiness", "b.jpg");
         int[] sections = {R.id.nav_whatsapp_saved, R.id.nav_business_saved};
         String[] packages = {"com.whatsapp", AppUtils.appPackage};
         for (int i = 0; i < 2; i++) {

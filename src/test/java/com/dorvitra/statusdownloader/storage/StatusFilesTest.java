@@ -23,11 +23,12 @@ import java.util.TreeSet;
 @RunWith(RobolectricTestRunner.class)
 public class StatusFilesTest {
 
-    static File folder(String path, String... names) throws Exception {
+    /** Makes the folder under external storage with the files, each holding its own name. */
+    public static File folder(String path, String... names) throws Exception {
         File dir = new File(Environment.getExternalStorageDirectory(), path);
         dir.mkdirs();
         for (String name : names) {
-            new File(dir, name).createNewFile();
+            Files.write(new File(dir, name).toPath(), name.getBytes());
         }
         return dir;
     }
