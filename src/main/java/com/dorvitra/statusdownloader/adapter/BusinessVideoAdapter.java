@@ -117,9 +117,10 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
             case BANNER_AD_VIEW_TYPE:
 
                 final AdViewHolder adViewHolder = (AdViewHolder) vh;
-                // Ads load until one succeeds at this position, and every attempt is logged with
-                // the position. A failure keeps the flag false, so the next bind retries.
-                if (!adLoaded[position]) {
+                // Ads load until one succeeds at this position in this holder, and every attempt is
+                // logged with the position. A failure keeps the flag false, so the next bind
+                // retries.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     Log.e(TAG, TAG + position);
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
@@ -133,10 +134,12 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                         public void onAdLoaded() {
                             super.onAdLoaded();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progressBar.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd((new AdRequest.Builder()).build());
                 }
                 break;
@@ -172,6 +175,8 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     public class AdViewHolder extends RecyclerView.ViewHolder {
         AdView adView;
         SpinKitView progressBar;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View v) {
             super(v);

@@ -116,9 +116,9 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                 break;
             case 1:
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // Once a slot has loaded an ad, rebinding it sends no new request, and the
-                // holder's AdView is left as it is.
-                if (!adLoaded[position]) {
+                // Once a slot has loaded an ad, rebinding it to the holder that loaded it sends no
+                // new request, and that AdView is left as it is.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     // The listener is attached before loadAd so the outcome of this request
                     // reaches this holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
@@ -137,10 +137,12 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         public void d() {
                             super.d();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
@@ -178,6 +180,8 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     public class AdViewHolder extends RecyclerView.ViewHolder {
         AdView adView;
         SpinKitView progress;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View itemView) {
             super(itemView);

@@ -74,8 +74,9 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType) {
             case 1:
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // A slot whose ad already loaded sends no new request when it is rebound.
-                if (!adLoaded[position]){
+                // A slot whose ad already loaded sends no new request when it is rebound to the
+                // holder that loaded it.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position){
                     // The listener is set before loadAd so this request's outcome reaches this
                     // holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
@@ -92,10 +93,12 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void d() {
                             super.d();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
@@ -171,6 +174,8 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class AdViewHolder extends RecyclerView.ViewHolder{
         AdView adView;
         SpinKitView progress;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View itemView) {
             super(itemView);

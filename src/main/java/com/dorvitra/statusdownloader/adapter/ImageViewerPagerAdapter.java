@@ -79,8 +79,9 @@ public class ImageViewerPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
         switch (viewType) {
             case 1:
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // A page whose ad already loaded sends no new request on rebind.
-                if (!adLoaded[position]) {
+                // A page whose ad already loaded sends no new request on rebind to the holder that
+                // loaded it.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     // The listener is attached before loadAd so this request's callbacks reach
                     // this holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
@@ -99,10 +100,12 @@ public class ImageViewerPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         public void d() {
                             super.d();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
@@ -149,6 +152,8 @@ public class ImageViewerPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
     public class AdViewHolder extends RecyclerView.ViewHolder{
         AdView adView;
         SpinKitView progress;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View itemView) {
             super(itemView);

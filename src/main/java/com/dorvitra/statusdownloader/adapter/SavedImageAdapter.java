@@ -115,9 +115,9 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case BANNER_AD_VIEW_TYPE:
 
                 final AdViewHolder adViewHolder = (AdViewHolder) vh;
-                // Ads are requested only until one loads for this position. A failed load leaves
-                // the flag false, so the next bind tries again.
-                if (!adLoaded[position]) {
+                // Ads are requested only until one loads for this position in this holder. A failed
+                // load leaves the flag false, so the next bind tries again.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
                         public void onAdFailedToLoad(int additionalResult) {
@@ -130,10 +130,12 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void onAdLoaded() {
                             super.onAdLoaded();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progressBar.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd((new AdRequest.Builder()).build());
                 }
                 break;
@@ -170,6 +172,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class AdViewHolder extends RecyclerView.ViewHolder {
         AdView adView;
         SpinKitView progressBar;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View v) {
             super(v);

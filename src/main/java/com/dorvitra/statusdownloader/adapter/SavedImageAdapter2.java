@@ -73,8 +73,9 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (viewType){
             case 1:
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
-                // A slot marked loaded is not requested again when it is rebound.
-                if (!adLoaded[position]){
+                // A slot marked loaded is not requested again when it is rebound to the holder that
+                // loaded it.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position){
                     // The listener is set before loadAd so this request's result reaches this
                     // holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
@@ -93,10 +94,12 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         public void d() {
                             super.d();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
@@ -179,6 +182,8 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public class AdViewHolder extends RecyclerView.ViewHolder{
         AdView adView;
         SpinKitView progress;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View itemView) {
             super(itemView);

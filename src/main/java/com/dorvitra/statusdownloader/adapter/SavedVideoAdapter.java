@@ -72,8 +72,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             case 1:
                 final AdViewHolder adViewHolder = (AdViewHolder) holder;
                 // A slot that already loaded an ad skips both the listener and the request on
-                // rebind.
-                if (!adLoaded[position]) {
+                // rebind to the holder that loaded it.
+                if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     // The listener is attached before loadAd so this request's callbacks reach
                     // this holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
@@ -92,10 +92,12 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         public void d() {
                             super.d();
                             adLoaded[position] = true;
+                            adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);
                             adViewHolder.adView.setVisibility(View.VISIBLE);
                         }
                     });
+                    adViewHolder.loadedPosition = -1;
                     adViewHolder.adView.loadAd(new AdRequest.Builder().build());
                 }
                 break;
@@ -177,6 +179,8 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public class AdViewHolder extends RecyclerView.ViewHolder {
         AdView adView;
         SpinKitView progress;
+        // The position whose ad loaded into this AdView, or -1 since its last request.
+        int loadedPosition = -1;
 
         AdViewHolder(View itemView) {
             super(itemView);

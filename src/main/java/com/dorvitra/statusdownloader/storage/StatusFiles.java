@@ -157,7 +157,7 @@ public class StatusFiles {
     public static void shareFile(File file, Context context, String type) {
         Intent sendIntent = new Intent();
         sendIntent.setAction(Intent.ACTION_SEND);
-        Uri uri = Uri.parse(file.getPath());
+        Uri uri = Uri.fromFile(file);
 
         if (type.equals("image")) {
             sendIntent.setType("image/*");
@@ -180,7 +180,7 @@ public class StatusFiles {
         try {
             Intent whatsappIntent = new Intent(Intent.ACTION_SEND);
             whatsappIntent.setType("image/jpeg");
-            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(String.valueOf(file)));
+            whatsappIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
             if (appName == 1) {
                 whatsappIntent.setPackage("com.whatsapp");
 

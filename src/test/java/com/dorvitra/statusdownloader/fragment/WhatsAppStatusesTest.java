@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
@@ -99,12 +100,15 @@ public class WhatsAppStatusesTest {
 
     @Test
     public void shareButtonsStartChoosers() throws Exception {
-        folder("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
+        File statuses = folder("WhatsApp/Media/.Statuses", "a.jpg", "c.mp4");
         start(R.id.nav_whatsapp);
         click(R.id.imageRecyclerView, R.id.img_share);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertEquals("image/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("image/*", share.getType());
+        // The receiving app opens the stream by its file: URI.
+        assertEquals(Uri.fromFile(new File(statuses, "a.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         click(R.id.videoRecyclerView, R.id.video_share);
         chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
@@ -119,8 +123,9 @@ public class WhatsAppStatusesTest {
         for (int i = 0; i < 2; i++) {
             start(sections[i]);
             click(R.id.imageRecyclerView, R.id.share_imag_save_whatsup);
-            Intent chooser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(packages[i], ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getPackage());
+            Intent share = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(packages[i], share.getPackage());
+            assertEquals("file", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
         }
     }
 }
