@@ -18,9 +18,6 @@ public class AdListener {
     public void c() {
     }
 
-    public void d() {
-    }
-
     public void e() {
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Google Mobile Ads interstitial, under the names that the app calls: no ad
- * server can be reached here, so loadAd sends no request, no ad loads, b() (is it loaded) answers
- * false and c() (show) has nothing to show.
+ * server can be reached here, so loadAd sends no request, no ad loads, isLoaded() answers false and
+ * show() has nothing to show.
  */
 package com.google.android.gms.ads;
 
@@ -29,11 +29,11 @@ public class InterstitialAd {
         this.adListener = adListener;
     }
 
-    public boolean b() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void c() {
+    public void show() {
         // Nothing loaded, so nothing is shown.
     }
 }

@@ -197,8 +197,8 @@ public class WhatsappStatusVideoViewerActivity extends AppCompatActivity impleme
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adLayout.setVisibility(View.VISIBLE);
             }
         });
@@ -231,9 +231,9 @@ public class WhatsappStatusVideoViewerActivity extends AppCompatActivity impleme
                 }
 
                 @Override
-                public void d() {
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
 

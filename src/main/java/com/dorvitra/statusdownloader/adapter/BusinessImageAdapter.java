@@ -123,7 +123,7 @@ public class BusinessImageAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int additionalResult) {
+                        public void onAdFailedToLoad(int errorCode) {
                             adLoaded[position] = false;
                             adViewHolder.progressBar.setVisibility(View.VISIBLE);
                             adViewHolder.adView.setVisibility(View.INVISIBLE);

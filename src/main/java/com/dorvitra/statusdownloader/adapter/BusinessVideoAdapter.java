@@ -124,7 +124,7 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
                     Log.e(TAG, TAG + position);
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int additionalResult) {
+                        public void onAdFailedToLoad(int errorCode) {
                             adLoaded[position] = false;
                             adViewHolder.progressBar.setVisibility(View.VISIBLE);
                             adViewHolder.adView.setVisibility(View.INVISIBLE);

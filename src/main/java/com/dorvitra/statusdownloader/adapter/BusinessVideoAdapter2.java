@@ -123,7 +123,7 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                     // reaches this holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // The flag stays false, so the next bind of this slot requests an ad
                             // again.
                             adLoaded[position] = false;
@@ -134,8 +134,8 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adLoaded[position] = true;
                             adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);

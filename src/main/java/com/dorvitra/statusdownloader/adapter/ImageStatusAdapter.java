@@ -81,7 +81,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // The flag stays false, so the next bind of this slot requests again.
                             adLoaded[position] = false;
                             adViewHolder.progress.setVisibility(View.VISIBLE);
@@ -90,8 +90,8 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adLoaded[position] = true;
                             adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);

@@ -86,7 +86,7 @@ public class ImageViewerPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                     // this holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // The flag stays false on failure, so the next bind of this page
                             // retries.
                             adLoaded[position] = false;
@@ -97,8 +97,8 @@ public class ImageViewerPagerAdapter extends RecyclerView.Adapter<RecyclerView.V
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adLoaded[position] = true;
                             adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);

@@ -120,7 +120,7 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (!adLoaded[position] || adViewHolder.loadedPosition != position) {
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int additionalResult) {
+                        public void onAdFailedToLoad(int errorCode) {
                             adLoaded[position] = false;
                             adViewHolder.progressBar.setVisibility(View.VISIBLE);
                             adViewHolder.adView.setVisibility(View.INVISIBLE);

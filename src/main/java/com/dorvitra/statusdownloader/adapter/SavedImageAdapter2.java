@@ -80,7 +80,7 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     // holder.
                     adViewHolder.adView.setAdListener(new AdListener() {
                         @Override
-                        public void onAdFailedToLoad(int i) {
+                        public void onAdFailedToLoad(int errorCode) {
                             // Leaving the flag false makes the next bind of this slot retry the
                             // request.
                             adLoaded[position] = false;
@@ -91,8 +91,8 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }
 
                         @Override
-                        public void d() {
-                            super.d();
+                        public void onAdLoaded() {
+                            super.onAdLoaded();
                             adLoaded[position] = true;
                             adViewHolder.loadedPosition = position;
                             adViewHolder.progress.setVisibility(View.INVISIBLE);

@@ -144,14 +144,14 @@ public class BannerHomeFragment extends Fragment implements NetworkStateReceiver
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // On failure the banner is hidden. Only d() makes it visible again.
+                // On failure the banner is hidden. Only onAdLoaded() makes it visible again.
                 Log.e("errorCode", "errorCode" + errorCode);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
 

@@ -109,8 +109,8 @@ public class HomeFragment extends Fragment implements NetworkStateReceiver.Netwo
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -103,9 +103,9 @@ public class ImageStatusFragment extends Fragment {
                 }
 
                 @Override
-                public void d() {
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
 

@@ -96,14 +96,14 @@ public class InterstitialImageFragment extends Fragment {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // A failed load hides the banner. Only d() shows it again.
+                // A failed load hides the banner. Only onAdLoaded() shows it again.
                 Log.e("errorCode", "errorCode" + errorCode);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -147,11 +147,11 @@ public class InterstitialImageFragment extends Fragment {
                 }
 
                 @Override
-                public void d() {
-                    // d() reads the field, not a captured local, so a later call that replaces
-                    // interstitialAd changes which ad this check sees.
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                public void onAdLoaded() {
+                    // onAdLoaded() reads the field, not a captured local, so a later call that
+                    // replaces interstitialAd changes which ad this check sees.
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });

@@ -101,14 +101,14 @@ public class InterstitialVideoFragment extends Fragment {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // On failure the banner is hidden. Only d() makes it visible.
+                // On failure the banner is hidden. Only onAdLoaded() makes it visible.
                 Log.e("errorCode", "errorCode" + errorCode);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });
@@ -150,11 +150,11 @@ public class InterstitialVideoFragment extends Fragment {
                 }
 
                 @Override
-                public void d() {
+                public void onAdLoaded() {
                     // The listener reads the interstitialAd field, so replacing the field in a
                     // later call changes which ad is checked here.
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });

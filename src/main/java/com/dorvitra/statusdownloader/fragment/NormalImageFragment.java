@@ -96,14 +96,14 @@ public class NormalImageFragment extends Fragment {
             adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdFailedToLoad(int errorCode) {
-                    // A failed load hides the banner. Only d() shows it again.
+                    // A failed load hides the banner. Only onAdLoaded() shows it again.
                     Log.e("errorCode", "errorCode" + errorCode);
                     adView.setVisibility(View.GONE);
                 }
 
                 @Override
-                public void d() {
-                    super.d();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     adView.setVisibility(View.VISIBLE);
                 }
             });

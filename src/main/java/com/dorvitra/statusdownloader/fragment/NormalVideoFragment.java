@@ -95,14 +95,14 @@ public class NormalVideoFragment extends Fragment {
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int errorCode) {
-                // On failure the banner is hidden. Only d() sets it visible.
+                // On failure the banner is hidden. Only onAdLoaded() sets it visible.
                 Log.e("errorCode", "errorCode" + errorCode);
                 adView.setVisibility(View.GONE);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });

@@ -112,8 +112,8 @@ public class SavedFragment extends Fragment implements NetworkStateReceiver.Netw
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 adView.setVisibility(View.VISIBLE);
             }
         });

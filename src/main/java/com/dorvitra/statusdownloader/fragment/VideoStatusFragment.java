@@ -98,9 +98,9 @@ public class VideoStatusFragment extends Fragment {
                 }
 
                 @Override
-                public void d() {
-                    if (interstitialAd.b()) {
-                        interstitialAd.c();
+                public void onAdLoaded() {
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
 
