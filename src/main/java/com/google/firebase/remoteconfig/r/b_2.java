@@ -19,16 +19,16 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> {
      * Shared default instance, created once when the class loads. Parsing and new builders start
      * from it.
      */
-    private static final b_2 d;
+    private static final b_2 DEFAULT_INSTANCE;
     /**
      * Created lazily under the class lock. Because it is volatile, the double-checked read in
      * GET_PARSER only sees a fully built object.
      */
-    private static volatile Parser<b_2> f;
+    private static volatile Parser<b_2> PARSER;
 
     static {
         b_2 defaultInstance = new b_2();
-        d = defaultInstance;
+        DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
 
@@ -39,14 +39,14 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> {
      * The shared default instance. j returns it for any of its b_2 fields that is unset.
      */
     public static b_2 m() {
-        return d;
+        return DEFAULT_INSTANCE;
     }
 
     /**
-     * Parser taken from the shared default instance d. j uses it to read this message.
+     * Parser taken from the shared default instance. j uses it to read this message.
      */
     public static Parser<b_2> n() {
-        return d.getParserForType();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -80,7 +80,7 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> {
                 return new b_2();
             }
             case IS_INITIALIZED: {
-                return d;
+                return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
                 // There are no list fields. The runtime freezes unknownFields itself.
@@ -130,18 +130,18 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> {
             // Parsing falls through to here once the loop stops, so MERGE_FROM_STREAM returns the
             // default instance, not this.
             case GET_DEFAULT_INSTANCE: {
-                return d;
+                return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                if (f == null) {
+                if (PARSER == null) {
                     synchronized (b_2.class) {
-                        if (f == null) {
-                            f = new GeneratedMessageLite.DefaultInstanceBasedParser<b_2>(
-                                    d);
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<b_2>(
+                                    DEFAULT_INSTANCE);
                         }
                     }
                 }
-                return f;
+                return PARSER;
             }
         }
         // Any operation not handled above is rejected.
@@ -151,7 +151,7 @@ public final class b_2 extends GeneratedMessageLite<b_2, b_2.a_2> {
     public static final class a_2
             extends GeneratedMessageLite.Builder<b_2, a_2> {
         private a_2() {
-            super(b_2.d);
+            super(b_2.DEFAULT_INSTANCE);
         }
 
     }

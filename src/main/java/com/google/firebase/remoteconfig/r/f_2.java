@@ -19,16 +19,16 @@ public final class f_2 extends GeneratedMessageLite<f_2, f_2.a_2> {
      * Shared default instance, created once when the class loads. Parsing and new builders start
      * from it.
      */
-    private static final f_2 d;
+    private static final f_2 DEFAULT_INSTANCE;
     /**
      * Created lazily under the class lock. Because it is volatile, the double-checked read in
      * GET_PARSER only sees a fully built object.
      */
-    private static volatile Parser<f_2> f;
+    private static volatile Parser<f_2> PARSER;
 
     static {
         f_2 defaultInstance = new f_2();
-        d = defaultInstance;
+        DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
 
@@ -36,10 +36,10 @@ public final class f_2 extends GeneratedMessageLite<f_2, f_2.a_2> {
     }
 
     /**
-     * Parser taken from the shared default instance d. j uses it to read this message.
+     * Parser taken from the shared default instance. j uses it to read this message.
      */
     public static Parser<f_2> l() {
-        return d.getParserForType();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -73,7 +73,7 @@ public final class f_2 extends GeneratedMessageLite<f_2, f_2.a_2> {
                 return new f_2();
             }
             case IS_INITIALIZED: {
-                return d;
+                return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
                 // There are no list fields. The runtime freezes unknownFields itself.
@@ -123,18 +123,18 @@ public final class f_2 extends GeneratedMessageLite<f_2, f_2.a_2> {
             // Parsing falls through to here once the loop stops, so MERGE_FROM_STREAM returns the
             // default instance, not this.
             case GET_DEFAULT_INSTANCE: {
-                return d;
+                return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                if (f == null) {
+                if (PARSER == null) {
                     synchronized (f_2.class) {
-                        if (f == null) {
-                            f = new GeneratedMessageLite.DefaultInstanceBasedParser<f_2>(
-                                    d);
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<f_2>(
+                                    DEFAULT_INSTANCE);
                         }
                     }
                 }
-                return f;
+                return PARSER;
             }
         }
         // Any operation not handled above is rejected.
@@ -144,7 +144,7 @@ public final class f_2 extends GeneratedMessageLite<f_2, f_2.a_2> {
     public static final class a_2
             extends GeneratedMessageLite.Builder<f_2, a_2> {
         private a_2() {
-            super(f_2.d);
+            super(f_2.DEFAULT_INSTANCE);
         }
 
     }

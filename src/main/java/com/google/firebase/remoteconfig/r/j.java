@@ -22,12 +22,12 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
      * Shared default instance, created once when the class loads. Parsing, new builders and
      * GET_DEFAULT_INSTANCE all start from it.
      */
-    private static final j j_3;
+    private static final j DEFAULT_INSTANCE;
     /**
      * Created lazily under the class lock. Because it is volatile, the double-checked read in
      * GET_PARSER only sees a fully built object.
      */
-    private static volatile Parser<j> k;
+    private static volatile Parser<j> PARSER;
     private com.google.firebase.remoteconfig.r.b_2 e;
     private Internal.ProtobufList<l> i_3 = GeneratedMessageLite.emptyProtobufList();
     private com.google.firebase.remoteconfig.r.f_2 h;
@@ -38,7 +38,7 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
 
     static {
         j defaultInstance = new j();
-        j_3 = defaultInstance;
+        DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
 
@@ -49,7 +49,7 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
      * Parses a whole j from the stream, starting from the shared default instance.
      */
     public static j a(InputStream stream) throws IOException {
-        return GeneratedMessageLite.parseFrom(j_3, stream);
+        return GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, stream);
     }
 
     /**
@@ -131,7 +131,7 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
                 return new j();
             }
             case IS_INITIALIZED: {
-                return j_3;
+                return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
                 this.i_3.makeImmutable();
@@ -260,18 +260,18 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
             // Parsing falls through to here once the loop stops, so MERGE_FROM_STREAM returns the
             // default instance, not this.
             case GET_DEFAULT_INSTANCE: {
-                return j_3;
+                return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                if (k == null) {
+                if (PARSER == null) {
                     synchronized (j.class) {
-                        if (k == null) {
-                            k = new GeneratedMessageLite.DefaultInstanceBasedParser<j>(
-                                    j_3);
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<j>(
+                                    DEFAULT_INSTANCE);
                         }
                     }
                 }
-                return k;
+                return PARSER;
             }
         }
         // Any operation not handled above is rejected.
@@ -282,7 +282,7 @@ public final class j extends GeneratedMessageLite<j, j.a_2>
             extends GeneratedMessageLite.Builder<j, a_2>
             implements com.google.firebase.remoteconfig.r.k {
         private a_2() {
-            super(j.j_3);
+            super(j.DEFAULT_INSTANCE);
         }
 
     }

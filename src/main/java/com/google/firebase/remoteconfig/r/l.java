@@ -16,9 +16,9 @@ import java.io.IOException;
 public final class l extends GeneratedMessageLite<l, l.a_2>
         implements m {
 
-    private static final l h;
+    private static final l DEFAULT_INSTANCE;
 
-    private static volatile Parser<l> i_3;
+    private static volatile Parser<l> PARSER;
     private int d;
     private long f;
     private String g = "";
@@ -26,7 +26,7 @@ public final class l extends GeneratedMessageLite<l, l.a_2>
 
     static {
         l defaultInstance = new l();
-        h = defaultInstance;
+        DEFAULT_INSTANCE = defaultInstance;
         defaultInstance.makeImmutable();
     }
 
@@ -34,10 +34,10 @@ public final class l extends GeneratedMessageLite<l, l.a_2>
     }
 
     /**
-     * Parser taken from the shared default instance h. j uses it to read each element of its list.
+     * Parser taken from the shared default instance. j uses it to read each element of its list.
      */
     public static Parser<l> l() {
-        return h.getParserForType();
+        return DEFAULT_INSTANCE.getParserForType();
     }
 
     /**
@@ -91,7 +91,7 @@ public final class l extends GeneratedMessageLite<l, l.a_2>
                 return new l();
             }
             case IS_INITIALIZED: {
-                return h;
+                return DEFAULT_INSTANCE;
             }
             case MAKE_IMMUTABLE: {
                 // There are no list fields, so there is nothing to freeze.
@@ -164,20 +164,20 @@ public final class l extends GeneratedMessageLite<l, l.a_2>
                     }
                 }
             }
-            // Reached by fall-through after parsing, so MERGE_FROM_STREAM returns h.
+            // Reached by fall-through after parsing, so MERGE_FROM_STREAM returns DEFAULT_INSTANCE.
             case GET_DEFAULT_INSTANCE: {
-                return h;
+                return DEFAULT_INSTANCE;
             }
             case GET_PARSER: {
-                if (i_3 == null) {
+                if (PARSER == null) {
                     synchronized (l.class) {
-                        if (i_3 == null) {
-                            i_3 = new GeneratedMessageLite.DefaultInstanceBasedParser<l>(
-                                    h);
+                        if (PARSER == null) {
+                            PARSER = new GeneratedMessageLite.DefaultInstanceBasedParser<l>(
+                                    DEFAULT_INSTANCE);
                         }
                     }
                 }
-                return i_3;
+                return PARSER;
             }
         }
         throw new UnsupportedOperationException();
@@ -208,7 +208,7 @@ public final class l extends GeneratedMessageLite<l, l.a_2>
             extends GeneratedMessageLite.Builder<l, a_2>
             implements m {
         private a_2() {
-            super(l.h);
+            super(l.DEFAULT_INSTANCE);
         }
 
     }
