@@ -13,10 +13,10 @@ public class StatusApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        OneSignal.Builder mHandler = OneSignal.startInit(this);
-        mHandler.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
-        mHandler.a(true);
-        mHandler.init();
+        OneSignal.Builder builder = OneSignal.startInit(this);
+        builder.inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification);
+        builder.a(true);
+        builder.init();
     }
 
     @Override

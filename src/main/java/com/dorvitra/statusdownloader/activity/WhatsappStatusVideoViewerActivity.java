@@ -59,7 +59,6 @@ public class WhatsappStatusVideoViewerActivity extends AppCompatActivity impleme
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_viewer);
-        statusList = new ArrayList<>();
         videoView = findViewById(R.id.videoView);
         adLayout = (RelativeLayout) findViewById(R.id.lladview);
         adView = findViewById(R.id.adView);

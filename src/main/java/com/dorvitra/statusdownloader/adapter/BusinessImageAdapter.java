@@ -41,8 +41,6 @@ public class BusinessImageAdapter extends RecyclerView.Adapter<RecyclerView.View
     private final static int IMAGE_VIEW_TYPE = 0;
 
     public BusinessImageAdapter(Context context, ArrayList<Object> items, Fragment fragment) {
-        Long.valueOf(600L);
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         adLoaded = new boolean[items.size()];

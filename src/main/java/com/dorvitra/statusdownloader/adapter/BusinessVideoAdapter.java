@@ -36,7 +36,6 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
     final static int VIDEO_VIEW_TYPE = 0;
     Fragment fragment;
     public BusinessVideoAdapter(Context context, ArrayList<Object> items, Fragment fragment) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
 

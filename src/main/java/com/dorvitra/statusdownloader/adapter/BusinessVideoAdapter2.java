@@ -32,7 +32,6 @@ public class BusinessVideoAdapter2 extends RecyclerView.Adapter<RecyclerView.Vie
     private boolean[] adLoaded;
 
     public BusinessVideoAdapter2(Context context, ArrayList<Object> items) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         // One loaded flag per adapter position, sized once from the list given here. For example,

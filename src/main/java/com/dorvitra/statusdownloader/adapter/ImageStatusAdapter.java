@@ -37,7 +37,6 @@ public class ImageStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean[] adLoaded;
 
     public ImageStatusAdapter(Context context, ArrayList<Object> items, Fragment fragment) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         // One flag per adapter position, sized once from the initial list.

@@ -36,7 +36,6 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean[] adLoaded;
 
     public SavedImageAdapter(Context context, ArrayList<Object> items) {
-        LayoutInflater.from(context);
         this.items = items;
         this.context = context;
 

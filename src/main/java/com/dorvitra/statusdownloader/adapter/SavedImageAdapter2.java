@@ -34,7 +34,6 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     private boolean[] adLoaded;
 
     public SavedImageAdapter2(Context context, ArrayList<Object> items) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         // One flag per adapter position, sized from the list at construction. A true flag means
@@ -46,10 +45,10 @@ public class SavedImageAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         RecyclerView.ViewHolder viewHolder;
         // Only 0 or 1 come from getItemViewType, so any other value also gets the ad layout.
-        if (i == 0){
+        if (viewType == 0){
             View view = LayoutInflater.from(viewGroup.getContext())
                     .inflate(R.layout.item_save_image_states, viewGroup, false);
             viewHolder = new ImageViewHolder(view);

@@ -34,7 +34,6 @@ public class SavedVideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean[] adLoaded;
 
     public SavedVideoAdapter(Context context, ArrayList<Object> items) {
-        LayoutInflater layoutInflater = LayoutInflater.from(context);
         this.items = items;
         this.context = context;
         // The flags are indexed by adapter position and sized from the list passed in here. For

@@ -59,7 +59,6 @@ public class InterstitialImageFragment extends Fragment {
         // process-wide VM policy.
         StrictMode.setVmPolicy(builder.build());
 
-        items = new ArrayList<>();
         items = StatusFiles.getWhatsAppStatuses("Normal", "Image");
         if (items.size() > 0) {
             recyclerView.setVisibility(View.VISIBLE);

@@ -55,7 +55,6 @@ public class InterstitialVideoFragment extends Fragment {
         recyclerView = (RecyclerView) rootView.findViewById(R.id.videoRecyclerView);
         messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
 
-        items = new ArrayList<>();
         messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
 
         adView = (AdView) rootView.findViewById(R.id.adView);
