@@ -60,7 +60,7 @@ public class WhatsappStatusVideoViewerActivity extends AppCompatActivity impleme
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_viewer);
         videoView = findViewById(R.id.videoView);
-        adLayout = (RelativeLayout) findViewById(R.id.lladview);
+        adLayout = findViewById(R.id.lladview);
         adView = findViewById(R.id.adView);
         backButton = findViewById(R.id.backButton);
         networkReceiver = new NetworkStateReceiver();

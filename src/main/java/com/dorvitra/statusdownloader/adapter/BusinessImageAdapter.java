@@ -162,9 +162,9 @@ public class BusinessImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         ImageViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.status_image);
-            whatsappShareButton = (ImageView) v.findViewById(R.id.share_image_whatsup);
-            shareButton = (ImageView) v.findViewById(R.id.img_share);
+            imageView = v.findViewById(R.id.status_image);
+            whatsappShareButton = v.findViewById(R.id.share_image_whatsup);
+            shareButton = v.findViewById(R.id.img_share);
         }
     }
 
@@ -176,8 +176,8 @@ public class BusinessImageAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         AdViewHolder(View v) {
             super(v);
-            adView = (AdView) v.findViewById(R.id.adView);
-            progressBar = (SpinKitView) v.findViewById(R.id.prograssAds);
+            adView = v.findViewById(R.id.adView);
+            progressBar = v.findViewById(R.id.prograssAds);
         }
     }
 }

@@ -164,9 +164,9 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         public VideoViewHolder(View v) {
             super(v);
-            videoView = (ImageView) v.findViewById(R.id.status_video);
-            saveButton = (ImageView) v.findViewById(R.id.save_video);
-            shareButton = (ImageView) v.findViewById(R.id.video_share);
+            videoView = v.findViewById(R.id.status_video);
+            saveButton = v.findViewById(R.id.save_video);
+            shareButton = v.findViewById(R.id.video_share);
 
         }
     }
@@ -179,8 +179,8 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         AdViewHolder(View v) {
             super(v);
-            adView = (AdView) v.findViewById(R.id.adView);
-            progressBar = (SpinKitView) v.findViewById(R.id.prograssAds);
+            adView = v.findViewById(R.id.adView);
+            progressBar = v.findViewById(R.id.prograssAds);
         }
     }
 }

@@ -161,10 +161,10 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         public SavedImageViewHolder(View v) {
             super(v);
-            imageView = (ImageView) v.findViewById(R.id.status_image);
-            shareSavedButton = (ImageView) v.findViewById(R.id.share_imag_save_whatsup);
-            shareButton = (ImageView) v.findViewById(R.id.img_share);
-            deleteButton = (ImageView) v.findViewById(R.id.delete_imag_save_whatsup);
+            imageView = v.findViewById(R.id.status_image);
+            shareSavedButton = v.findViewById(R.id.share_imag_save_whatsup);
+            shareButton = v.findViewById(R.id.img_share);
+            deleteButton = v.findViewById(R.id.delete_imag_save_whatsup);
         }
     }
 
@@ -176,8 +176,8 @@ public class SavedImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         AdViewHolder(View v) {
             super(v);
-            adView = (AdView) v.findViewById(R.id.adView);
-            progressBar = (SpinKitView) v.findViewById(R.id.prograssAds);
+            adView = v.findViewById(R.id.adView);
+            progressBar = v.findViewById(R.id.prograssAds);
         }
     }
 }

@@ -88,9 +88,9 @@ public class StatusAdapter extends RecyclerView.Adapter<StatusAdapter.VideoViewH
 
         public VideoViewHolder(View v) {
             super(v);
-            videoView = (ImageView) v.findViewById(R.id.status_video);
-            saveButton = (ImageView) v.findViewById(R.id.save_video);
-            shareButton = (ImageView) v.findViewById(R.id.video_share);
+            videoView = v.findViewById(R.id.status_video);
+            saveButton = v.findViewById(R.id.save_video);
+            shareButton = v.findViewById(R.id.video_share);
         }
     }
 }

@@ -47,8 +47,8 @@ public class BusinessImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.imageRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.imageRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
 
         recyclerView.setHasFixedSize(true);
 

@@ -40,8 +40,8 @@ public class BusinessVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.videoRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.videoRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
 
 
         // An empty builder builds a VM policy with no checks, and setting it replaces the

@@ -50,11 +50,11 @@ public class HomeFragment extends Fragment implements NetworkStateReceiver.Netwo
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.container);
-        mainLayout = (LinearLayout) rootView.findViewById(R.id.rlMain);
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabs);
+        ViewPager viewPager = rootView.findViewById(R.id.container);
+        mainLayout = rootView.findViewById(R.id.rlMain);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
+        adView = rootView.findViewById(R.id.adView);
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.setListener(this);
         // The receiver calls onNetworkAvailable, which loads the banner on either branch below.

@@ -46,11 +46,11 @@ public class HomeFragment2 extends Fragment implements NetworkStateReceiver.Netw
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        TabLayout tablayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        final ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.container);
-        mainLayout = (LinearLayout) rootView.findViewById(R.id.rlMain);
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
-        AdView adView = (AdView) rootView.findViewById(R.id.adView);
+        TabLayout tablayout = rootView.findViewById(R.id.tabs);
+        final ViewPager viewPager = rootView.findViewById(R.id.container);
+        mainLayout = rootView.findViewById(R.id.rlMain);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
+        AdView adView = rootView.findViewById(R.id.adView);
 
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.setListener(HomeFragment2.this);

@@ -45,8 +45,8 @@ public class ImageStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image_fragment, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.imageRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.imageRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
         StrictMode.setVmPolicy(builder.build());

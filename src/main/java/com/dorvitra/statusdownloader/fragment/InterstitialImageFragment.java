@@ -47,10 +47,10 @@ public class InterstitialImageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.imageRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
-        adView = (AdView) rootView.findViewById(R.id.adView);
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
+        recyclerView = rootView.findViewById(R.id.imageRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
+        adView = rootView.findViewById(R.id.adView);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
 
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

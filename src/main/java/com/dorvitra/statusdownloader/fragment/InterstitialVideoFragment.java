@@ -52,12 +52,12 @@ public class InterstitialVideoFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.videoRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.videoRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
 
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
 
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();

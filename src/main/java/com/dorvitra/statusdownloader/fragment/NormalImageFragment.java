@@ -49,12 +49,12 @@ public class NormalImageFragment extends Fragment {
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.image_fragment, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.imageRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.imageRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
+        adView = rootView.findViewById(R.id.adView);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
 
         // An empty builder gives a VM policy with no checks. Setting it replaces the process-wide
         // VM policy, not just one for this fragment.

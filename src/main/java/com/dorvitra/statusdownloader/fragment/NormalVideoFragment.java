@@ -47,8 +47,8 @@ public class NormalVideoFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View itemView = inflater.inflate(R.layout.video_fragment, container, false);
-        recyclerView = (RecyclerView) itemView.findViewById(R.id.videoRecyclerView);
-        messageView = (TextView) itemView.findViewById(R.id.messagedisplay);
+        recyclerView = itemView.findViewById(R.id.videoRecyclerView);
+        messageView = itemView.findViewById(R.id.messagedisplay);
 
         StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
 
@@ -58,8 +58,8 @@ public class NormalVideoFragment extends Fragment {
 
         // These two views are used only in the empty-list branch, so looking them up after the
         // policy change does not matter.
-        adView = (AdView) itemView.findViewById(R.id.adView);
-        messageLayout = (RelativeLayout) itemView.findViewById(R.id.rlMessage);
+        adView = itemView.findViewById(R.id.adView);
+        messageLayout = itemView.findViewById(R.id.rlMessage);
 
 
         items = StatusFiles.getSavedStatuses("Normal", "Video");

@@ -52,11 +52,11 @@ public class SavedFragment extends Fragment implements NetworkStateReceiver.Netw
                              Bundle savedInstanceState) {
         // Reuses fragment_home, so every id looked up below must exist in that layout.
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
-        TabLayout tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
-        ViewPager viewPager = (ViewPager) rootView.findViewById(R.id.container);
-        mainLayout = (LinearLayout) rootView.findViewById(R.id.rlMain);
-        messageLayout = (RelativeLayout) rootView.findViewById(R.id.rlMessage);
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        TabLayout tabLayout = rootView.findViewById(R.id.tabs);
+        ViewPager viewPager = rootView.findViewById(R.id.container);
+        mainLayout = rootView.findViewById(R.id.rlMain);
+        messageLayout = rootView.findViewById(R.id.rlMessage);
+        adView = rootView.findViewById(R.id.adView);
 
         networkReceiver = new NetworkStateReceiver();
         networkReceiver.setListener(this);

@@ -44,8 +44,8 @@ public class VideoStatusFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.video_fragment, container, false);
 
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.videoRecyclerView);
-        messageView = (TextView) rootView.findViewById(R.id.messagedisplay);
+        recyclerView = rootView.findViewById(R.id.videoRecyclerView);
+        messageView = rootView.findViewById(R.id.messagedisplay);
 
         // "Video" is not "Image", so the list holds the .gif and .mp4 files. "Bussiness" selects
         // the business folder.
